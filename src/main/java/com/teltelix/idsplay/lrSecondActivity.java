@@ -1,0 +1,359 @@
+package com.teltelix.idsplay;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.e;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.o;
+import com.teltelix.idsplay.irUtil.AppUtils;
+import com.teltelix.idsplay.irUtil.PrefsHelper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.cc0;
+import unnamed.cg0;
+import unnamed.dq0;
+import unnamed.hc0;
+import unnamed.mg0;
+import unnamed.nc0;
+import unnamed.rg0;
+import unnamed.ur0;
+import unnamed.vg0;
+import unnamed.wd0;
+import unnamed.wl0;
+
+public class lrSecondActivity extends e {
+    String moreAppsUrl, privacyPolicyUrl, nativeAdUnitId;
+    LinearLayout startLayout, rateLayout, moreAppsLayout, privacyLayout;
+    ImageView serverImage;
+    private j nativeAd;
+
+    private void sendInstallCount() {
+        cg0 httpClient = new wl0();
+        rg0 postMethod = new vg0(
+                "http://adserver.example/reward_data/appinstall_count.php");
+        try {
+            List params = new ArrayList<>();
+            params.add(new dq0("packagename", getPackageName()));
+
+            postMethod.a(
+                    new mg0(params));
+
+            Log.i("Response : ", "" + ur0.c(httpClient.a(postMethod).f()));
+        } catch (IOException e) {
+        }
+    }
+
+    private boolean wasInstallRecorded() {
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+        boolean wasInstalled = prefs.getBoolean("install_pref_infius", false);
+        if (!wasInstalled) {
+            prefs.edit().putBoolean("install_pref_infius", true).apply();
+        }
+        return wasInstalled;
+    }
+
+    private void loadNativeAd() {
+        com.google.android.gms.ads.c.a builder = new com.google.android.gms.ads.c.a(this, nativeAdUnitId);
+        builder.a(new j.b() {
+            @Override
+            public void onUnifiedNativeAdLoaded(j unifiedNativeAd) {
+                // Replace the previously shown native ad with the new one.
+                if (nativeAd != null) {
+                    nativeAd.a();
+                }
+                nativeAd = unifiedNativeAd;
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
+                        .inflate(R.layout.ad_unified, null);
+                populateNativeAdView(unifiedNativeAd, adView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+
+            }
+        });
+        o videoOptions = new o.a()
+                .a();
+
+        com.google.android.gms.ads.formats.c adOptions = new com.google.android.gms.ads.formats.c.a().a(videoOptions).a();
+
+        builder.a(adOptions);
+
+        com.google.android.gms.ads.b adListener = new com.google.android.gms.ads.b() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+
+                Toast.makeText(lrSecondActivity.this, "Failed to load native ad: " + errorCode, Toast.LENGTH_SHORT).show();
+            }
+        };
+
+        builder.a(adListener);
+
+        builder.a().a(new com.google.android.gms.ads.d.a().a());
+    }
+
+    @Override
+    public void onBackPressed() {
+        goToMainActivity();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lr_appmainpage);
+        getSupportActionBar().i();
+
+        privacyPolicyUrl = PrefsHelper.getString(lrSecondActivity.this, "PrivacyPolicy", null);
+        moreAppsUrl = PrefsHelper.getString(lrSecondActivity.this, "More_Apps", null);
+        nativeAdUnitId = PrefsHelper.getString(lrSecondActivity.this, "Ad_Native_id", null);
+
+        rateLayout = findViewById(R.id.li_rate);
+        moreAppsLayout = findViewById(R.id.li_more);
+        startLayout = findViewById(R.id.li_start);
+        privacyLayout = findViewById(R.id.li_privacy);
+        serverImage = findViewById(R.id.imgserver);
+        ImageView serverbanner = findViewById(R.id.imgserverbaner);
+
+        if (!wasInstallRecorded()) {
+            new InstallCountTask().execute();
+        }
+
+        loadNativeAd();
+
+        if (AppUtils.isInternetOn(getApplicationContext())) {
+            onServerImgLoad();
+        }
+
+        rateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String appPackageName = getPackageName(); // package name of the app
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            }
+        });
+
+        moreAppsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String appPackageName = moreAppsUrl;
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + appPackageName)));
+            }
+        });
+
+        startLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (AppUtils.isInternetOn(lrSecondActivity.this)) {
+
+
+                    AppUtils.getInstance().loadintertialads(lrSecondActivity.this, new AppUtils.InterstitialCallback() {
+                        @Override
+                        public void callbackCall() {
+                            Intent i = new Intent(lrSecondActivity.this, lrFirstActivity.class);
+                            startActivity(i);
+                        }
+                    });
+
+                } else {
+                    Intent i = new Intent(lrSecondActivity.this, lrFirstActivity.class);
+                    startActivity(i);
+                }
+
+            }
+        });
+
+        privacyLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String url = privacyPolicyUrl;
+                Intent i = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
+                startActivity(i);
+            }
+        });
+
+    }
+
+    public void onServerImgLoad() {
+        cc0 client = new cc0();
+        nc0 params = new nc0();
+        params.a("app_package", getPackageName());
+
+        client.a("http://adserver.example/nativeapi.php?", params, new hc0() {
+
+            @Override
+            public void onFailure(int statusCode, wd0[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+            }
+
+
+            @Override
+            public void onSuccess(int statusCode, wd0[] headers, JSONObject object) {
+                Log.e("Response", object.toString());
+                for (int i = 0; i < object.length(); i++) {
+                    try {
+                        String serveimg = object.getJSONObject(String.valueOf(i)).getString("ad_image");
+                        final String link = object.getJSONObject(String.valueOf(i)).getString("ad_link");
+
+                        com.bumptech.glide.b.d(getApplicationContext()).a(serveimg).a(serverImage);
+                        serverImage.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent i = new Intent(Intent.ACTION_VIEW);
+                                i.setData(Uri.parse("market://details?id=" + link));
+                                startActivity(i);
+
+                            }
+
+                        });
+
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+            }
+        });
+
+    }
+
+    private void goToMainActivity() {
+        Intent intent = new Intent(getApplicationContext(), lrMainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    private void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+        // Set the media view.
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        adView.setMediaView(mediaView);
+
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+        // Hide the optional assets that this ad does not provide.
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        if (nativeAd.f() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+        }
+
+        if (nativeAd.j() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.i().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Bind the populated view to this native ad.
+        adView.setNativeAd(nativeAd);
+
+        // Video controller for the ad.
+        n vc = nativeAd.k();
+
+        if (vc.a()) {
+            vc.a(new n.a() {
+                @Override
+                public void onVideoEnd() {
+                    super.onVideoEnd();
+                }
+            });
+        }
+    }
+
+    private class InstallCountTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            sendInstallCount();
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+        }
+    }
+}
