@@ -38,10 +38,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppListAdapter;
-import unnamed.cc0;
-import unnamed.hc0;
-import unnamed.nc0;
-import unnamed.wd0;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import cz.msebera.android.httpclient.Header;
 
 public class lrMainActivity extends BaseActivity {
 
@@ -55,15 +55,15 @@ public class lrMainActivity extends BaseActivity {
     private NativeAdScrollView nativeAdScrollView;
 
     public void FullDetails() {
-        cc0 client = new cc0();
-        nc0 params = new nc0();
-        params.a("request_for", "trads");
-        params.a("app_package", getPackageName());
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("request_for", "trads");
+        params.put("app_package", getPackageName());
 
-        client.a("http://adserver.example/api.php?", params, new hc0() {
+        client.get("http://adserver.example/api.php?", params, new JsonHttpResponseHandler() {
 
             @Override
-            public void onFailure(int statusCode, wd0[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_LONG).show();
             }
@@ -75,7 +75,7 @@ public class lrMainActivity extends BaseActivity {
 
 
             @Override
-            public void onSuccess(int statusCode, wd0[] headers, JSONObject object) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
                 Log.e("Response", object.toString());
                 for (int i = 0; i < object.length(); i++) {
                     try {
@@ -125,7 +125,7 @@ public class lrMainActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.lr_main);
-        getSupportActionBar().i();
+        getSupportActionBar().hide();
 
         if (DeviceUtil.isMarshmallow()) {
             checkPermissionAndThenLoad();

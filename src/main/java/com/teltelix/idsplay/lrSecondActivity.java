@@ -16,7 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -33,36 +33,36 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.cc0;
-import unnamed.cg0;
-import unnamed.dq0;
-import unnamed.hc0;
-import unnamed.mg0;
-import unnamed.nc0;
-import unnamed.rg0;
-import unnamed.ur0;
-import unnamed.vg0;
-import unnamed.wd0;
-import unnamed.wl0;
+import com.loopj.android.http.AsyncHttpClient;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
+import com.loopj.android.http.RequestParams;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.util.EntityUtils;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
-public class lrSecondActivity extends e {
+public class lrSecondActivity extends AppCompatActivity {
     String moreAppsUrl, privacyPolicyUrl, nativeAdUnitId;
     LinearLayout startLayout, rateLayout, moreAppsLayout, privacyLayout;
     ImageView serverImage;
     private j nativeAd;
 
     private void sendInstallCount() {
-        cg0 httpClient = new wl0();
-        rg0 postMethod = new vg0(
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpPost postMethod = new HttpPost(
                 "http://adserver.example/reward_data/appinstall_count.php");
         try {
             List params = new ArrayList<>();
-            params.add(new dq0("packagename", getPackageName()));
+            params.add(new BasicNameValuePair("packagename", getPackageName()));
 
-            postMethod.a(
-                    new mg0(params));
+            postMethod.setEntity(
+                    new UrlEncodedFormEntity(params));
 
-            Log.i("Response : ", "" + ur0.c(httpClient.a(postMethod).f()));
+            Log.i("Response : ", "" + EntityUtils.toString(httpClient.execute(postMethod).getEntity()));
         } catch (IOException e) {
         }
     }
@@ -124,7 +124,7 @@ public class lrSecondActivity extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lr_appmainpage);
-        getSupportActionBar().i();
+        getSupportActionBar().hide();
 
         privacyPolicyUrl = PrefsHelper.getString(lrSecondActivity.this, "PrivacyPolicy", null);
         moreAppsUrl = PrefsHelper.getString(lrSecondActivity.this, "More_Apps", null);
@@ -198,14 +198,14 @@ public class lrSecondActivity extends e {
     }
 
     public void onServerImgLoad() {
-        cc0 client = new cc0();
-        nc0 params = new nc0();
-        params.a("app_package", getPackageName());
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("app_package", getPackageName());
 
-        client.a("http://adserver.example/nativeapi.php?", params, new hc0() {
+        client.get("http://adserver.example/nativeapi.php?", params, new JsonHttpResponseHandler() {
 
             @Override
-            public void onFailure(int statusCode, wd0[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_LONG).show();
             }
@@ -217,14 +217,14 @@ public class lrSecondActivity extends e {
 
 
             @Override
-            public void onSuccess(int statusCode, wd0[] headers, JSONObject object) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
                 Log.e("Response", object.toString());
                 for (int i = 0; i < object.length(); i++) {
                     try {
                         String serveimg = object.getJSONObject(String.valueOf(i)).getString("ad_image");
                         final String link = object.getJSONObject(String.valueOf(i)).getString("ad_link");
 
-                        com.bumptech.glide.b.d(getApplicationContext()).a(serveimg).a(serverImage);
+                        com.bumptech.glide.Glide.with(getApplicationContext()).load(serveimg).into(serverImage);
                         serverImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

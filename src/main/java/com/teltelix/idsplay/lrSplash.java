@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.teltelix.idsplay.irUtil.AppUtils;
 import com.teltelix.idsplay.irUtil.PrefsHelper;
@@ -14,24 +14,24 @@ import com.teltelix.idsplay.irUtil.PrefsHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.cc0;
-import unnamed.hc0;
-import unnamed.nc0;
-import unnamed.wd0;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import cz.msebera.android.httpclient.Header;
 
-public class lrSplash extends e {
+public class lrSplash extends AppCompatActivity {
     private static int splashDelay = 3000; //3000 ms will delay for 3 s
 
     public void getappdetails() {
-        cc0 client = new cc0();
-        nc0 params = new nc0();
-        params.a("request_for", "details");
-        params.a("app_package", getPackageName());
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("request_for", "details");
+        params.put("app_package", getPackageName());
 
-        client.a("http://adserver.example/api.php?", params, new hc0() {
+        client.get("http://adserver.example/api.php?", params, new JsonHttpResponseHandler() {
 
             @Override
-            public void onFailure(int statusCode, wd0[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
 
                 onSuccessAct();
@@ -43,7 +43,7 @@ public class lrSplash extends e {
             }
 
             @Override
-            public void onSuccess(int statusCode, wd0[] headers, JSONObject object) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
                 Log.e("Response", object.toString());
                 for (int i = 0; i < object.length(); i++) {
                     try {
@@ -98,7 +98,7 @@ public class lrSplash extends e {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         );
         setContentView(R.layout.icactivity_splash_screen);
-        getSupportActionBar().i();
+        getSupportActionBar().hide();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK.
+package com.facebook.ads;
+
+public interface NativeAdBase {
+    enum MediaCacheFlag { ALL }
+}
