@@ -191,10 +191,10 @@ public class JobsTest {
         assertTrue(main.isFinishing());
         lrBackkctivity exit = Robolectric.buildActivity(lrBackkctivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         showsApps(exit.findViewById(R.id.exitGrid));
-        exit.findViewById(R.id.backBtn).performClick();
-        assertEquals("lrMainActivity", next(exit));
         exit.findViewById(R.id.exitBtn).performClick();
         assertTrue(exit.isFinishing());
+        exit.findViewById(R.id.backBtn).performClick();
+        assertEquals("lrMainActivity", next(exit));
     }
 
     @Test
