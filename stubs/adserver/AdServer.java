@@ -22,6 +22,7 @@ import java.util.Map;
 
 public class AdServer {
     private static final Path DIR = Paths.get("stubs");
+    private static final String IMG = "http://adserver.example/img/";
     private final Map<String, Integer> installs = new HashMap<>();
     private JSONObject apps;
 
@@ -72,7 +73,7 @@ public class AdServer {
         if ("/reward_data/appinstall_count.php".equals(request)) {
             return String.valueOf(installs.merge(pkg, 1, Integer::sum));
         } else if ("/nativeapi.php".equals(request)) {
-            result.put("0", new JSONObject().put("ad_image", app.get("ad_image")).put("ad_link", app.get("ad_link")));
+            result.put("0", new JSONObject().put("ad_image", IMG + app.get("ad_image")).put("ad_link", app.get("ad_link")));
         } else if ("details".equals(request)) {
             result.put("0", app.get("settings"));
         } else if ("trads".equals(request)) {
@@ -81,7 +82,7 @@ public class AdServer {
                 JSONObject item = apps.getJSONObject(other);
                 if (!other.equals(pkg)) {
                     result.put(String.valueOf(result.length()),
-                            new JSONObject().put("tapp_name", item.get("name")).put("tapp_package", other).put("tapp_icon", item.get("icon")));
+                            new JSONObject().put("tapp_name", item.get("name")).put("tapp_package", other).put("tapp_icon", IMG + item.get("icon")));
                 }
             }
         } else {

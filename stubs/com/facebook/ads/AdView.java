@@ -12,6 +12,9 @@ public class AdView extends FrameLayout implements Ad {
         this.placementId = placementId;
     }
 
+    public void destroy() {
+    }
+
     public void loadAd() {
         Placeholder.post(() -> {
             if (Placeholder.isValid(placementId)) {

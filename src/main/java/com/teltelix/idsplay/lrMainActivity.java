@@ -244,6 +244,16 @@ public class lrMainActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            nativeAdsManager.setListener(null);
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void openBackActivity() {
         Intent intent = new Intent(getApplicationContext(), lrBackkctivity.class);
         startActivity(intent);

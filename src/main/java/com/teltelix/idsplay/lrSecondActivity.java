@@ -248,6 +248,14 @@ public class lrSecondActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
+
     private void goToMainActivity() {
         Intent intent = new Intent(getApplicationContext(), lrMainActivity.class);
         startActivity(intent);

@@ -21,6 +21,7 @@ import cz.msebera.android.httpclient.Header;
 
 public class lrSplash extends AppCompatActivity {
     private static int splashDelay = 3000; //3000 ms will delay for 3 s
+    private final Handler handler = new Handler();
 
     public void getappdetails() {
         AsyncHttpClient client = new AsyncHttpClient();
@@ -74,14 +75,12 @@ public class lrSplash extends AppCompatActivity {
                         PrefsHelper.setString(lrSplash.this, "PrivacyPolicy", privacyPolicy);
                         PrefsHelper.setString(lrSplash.this, "Ad_Status", status);
 
-                        onSuccessAct();
-
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        onSuccessAct();
                     }
 
                 }
+                onSuccessAct();
 
             }
         });
@@ -99,7 +98,7 @@ public class lrSplash extends AppCompatActivity {
         );
         setContentView(R.layout.icactivity_splash_screen);
         getSupportActionBar().hide();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (AppUtils.isInternetOn(lrSplash.this)) {
@@ -110,6 +109,12 @@ public class lrSplash extends AppCompatActivity {
 
             }
         }, splashDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void onSuccessAct() {

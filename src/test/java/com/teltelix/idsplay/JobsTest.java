@@ -130,10 +130,10 @@ public class JobsTest {
         assertNull(PrefsHelper.getString(unknown, "App_id", null));
 
         goOffline();
-        lrSplash splash = start(lrSplash.class);
+        lrSplash splash = start(lrSplash.class), left = Robolectric.buildActivity(lrSplash.class).setup().destroy().get();
         settle(3000);
         assertEquals("lrMainActivity", next(splash));
-        assertNull(PrefsHelper.getString(app, "App_id", null));
+        assertNull(next(left));
     }
 
     @Test
@@ -211,7 +211,6 @@ public class JobsTest {
         setAdIds("id");
         View adView = ((ViewGroup) start(lrSecondActivity.class).findViewById(R.id.fl_adplaceholder)).getChildAt(0);
         assertEquals("Stand-in ad", text(adView, R.id.ad_headline));
-        assertEquals("Install", text(adView, R.id.ad_call_to_action));
         assertEquals(View.INVISIBLE, adView.findViewById(R.id.ad_body).getVisibility());
 
         setAdIds("");

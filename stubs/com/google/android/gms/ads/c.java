@@ -18,10 +18,8 @@ public class c {
     public void a(d request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (builder.adUnitId == null || builder.adUnitId.isEmpty()) {
-                if (builder.listener != null) {
-                    builder.listener.onAdFailedToLoad(1);
-                }
-            } else if (builder.loadedListener != null) {
+                builder.listener.onAdFailedToLoad(1);
+            } else {
                 builder.loadedListener.onUnifiedNativeAdLoaded(new j("Stand-in ad", "Install"));
             }
         });

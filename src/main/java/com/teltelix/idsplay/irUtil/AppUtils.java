@@ -39,11 +39,13 @@ public class AppUtils {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
+                interstitialAd.destroy();
                 callback.callbackCall();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
+                interstitialAd.destroy();
                 callback.callbackCall();
             }
 
