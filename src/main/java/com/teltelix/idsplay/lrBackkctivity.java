@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltelix.idsplay.irUtil.AppItem;
 
-import unnamed.AppListAdapter;
-
 public class lrBackkctivity extends AppCompatActivity {
 
     @Override

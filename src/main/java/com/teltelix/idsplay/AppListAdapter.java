@@ -1,4 +1,4 @@
-package unnamed;
+package com.teltelix.idsplay;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.teltelix.idsplay.R;
 import com.teltelix.idsplay.irUtil.AppItem;
 
 import java.util.ArrayList;
