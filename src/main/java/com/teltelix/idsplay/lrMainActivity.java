@@ -159,7 +159,7 @@ public class lrMainActivity extends BaseActivity {
                 @Override
                 public void onAdsLoaded() {
                     nativeAdScrollView = new NativeAdScrollView(lrMainActivity.this, nativeAdsManager, NativeAdView.Type.HEIGHT_300);
-                    LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.hscrollContainer);
+                    LinearLayout nativeAdContainer = findViewById(R.id.hscrollContainer);
                     // Add the ad view to the activity layout
                     nativeAdContainer.addView(nativeAdScrollView);
                 }

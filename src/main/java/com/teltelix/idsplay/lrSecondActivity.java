@@ -41,7 +41,6 @@ import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.util.EntityUtils;
-import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
@@ -135,7 +134,6 @@ public class lrSecondActivity extends AppCompatActivity {
         startLayout = findViewById(R.id.li_start);
         privacyLayout = findViewById(R.id.li_privacy);
         serverImage = findViewById(R.id.imgserver);
-        ImageView serverbanner = findViewById(R.id.imgserverbaner);
 
         if (!wasInstallRecorded()) {
             new InstallCountTask().execute();
@@ -158,8 +156,7 @@ public class lrSecondActivity extends AppCompatActivity {
         moreAppsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String appPackageName = moreAppsUrl;
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + appPackageName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + moreAppsUrl)));
             }
         });
 
@@ -189,8 +186,7 @@ public class lrSecondActivity extends AppCompatActivity {
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = privacyPolicyUrl;
-                Intent i = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
+                Intent i = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(privacyPolicyUrl));
                 startActivity(i);
             }
         });
