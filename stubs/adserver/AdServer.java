@@ -1,5 +1,5 @@
-// Stand-in for the app's ad server adserver.example, on 127.0.0.1 port 80: answers from stubs/adserver.json
-// and serves stubs/img; an unknown package or request gets 404 and a plain text.
+// Stand-in for the ad server adserver.example, on 127.0.0.1:80: answers from stubs/adserver.json, serves
+// stubs/img; an unknown package or request gets 404 and a text.
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK.
+// Stand-in for Facebook's ad SDK.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK.
+// Stand-in for Facebook's ad SDK.
 // show() displays it, then dismisses it as a user closing it at once.
 package com.facebook.ads;
 

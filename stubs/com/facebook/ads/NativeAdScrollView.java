@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK.
-// One placeholder per ad of its manager, side by side.
+// Stand-in for Facebook's ad SDK.
 package com.facebook.ads;
 
 import android.content.Context;

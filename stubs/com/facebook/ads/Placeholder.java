@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK.
-// The placeholder shown in place of an ad.
+// Stand-in for Facebook's ad SDK.
 package com.facebook.ads;
 
 import android.content.Context;

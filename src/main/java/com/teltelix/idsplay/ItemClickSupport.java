@@ -11,10 +11,8 @@ public class ItemClickSupport {
     private final View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (onItemClickListener != null) {
-                int position = recyclerView.getChildViewHolder(v).getAdapterPosition();
-                onItemClickListener.onItemClicked(recyclerView, position, v);
-            }
+            int position = recyclerView.getChildViewHolder(v).getAdapterPosition();
+            onItemClickListener.onItemClicked(recyclerView, position, v);
         }
     };
 

@@ -264,7 +264,6 @@ public class JobsTest {
 
     @Test
     public void firstShowsItsOwnLayout() {
-        lrFirstActivity first = start(lrFirstActivity.class);
-        assertEquals("idsplay", ((TextView) ((ViewGroup) first.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+        assertEquals("idsplay", ((TextView) shadowOf(start(lrFirstActivity.class)).getContentView()).getText().toString());
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import adserver.AdServer;
 
-// Starts the app (README): the ad server stand-in, then each screen that the app opens, printing its texts.
+// Starts the app (README), printing the texts of each screen that it opens.
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
