@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK, under the names the app calls.
+// Stand-in for the AdMob SDK.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;

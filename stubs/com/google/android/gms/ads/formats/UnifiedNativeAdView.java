@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK, under the names the app calls.
+// Stand-in for the AdMob SDK.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -30,5 +30,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View getStoreView() { return storeView; }
     public void setAdvertiserView(View view) { advertiserView = view; }
     public View getAdvertiserView() { return advertiserView; }
-    public void setNativeAd(j nativeAd) { }
+    public void setNativeAd(UnifiedNativeAd nativeAd) { }
 }
